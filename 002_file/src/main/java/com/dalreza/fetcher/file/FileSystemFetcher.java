@@ -33,7 +33,7 @@ public class FileSystemFetcher extends AbstractFetcher {
 		File[] dirs = new File[0];
 
 		if (U.isEmpty(props.getProperty("SubDirectories"))) {
-			dirs = baseFile.listFiles();
+			dirs = new File[] { baseFile };
 
 		} else {
 			String[] subDirPaths = props.getProperty("SubDirectories").split(";");
@@ -45,11 +45,6 @@ public class FileSystemFetcher extends AbstractFetcher {
 			}
 
 			dirs = dirList.toArray(dirs);
-		}
-
-		// listFiles returns null when BaseDirectory is not a directory or cannot be read.
-		if (dirs == null) {
-			return;
 		}
 
 		for (File dir : dirs) {
@@ -134,11 +129,11 @@ public class FileSystemFetcher extends AbstractFetcher {
 	}
 
 	/**
-	 * Integer division truncates, so 1536 gives "1 KB"; 0 and 1 give "Byte" without "s".
+	 * Integer division truncates, so 1536 gives "1 KB"; only 1 gives "Byte" without "s".
 	 */
 	private String toReadableFileSize(long length) {
 		if (length < 1024) {
-			return length + " Byte" + (length > 1 ? "s" : "");
+			return length + " Byte" + (length != 1 ? "s" : "");
 
 		} else {
 			length = length / 1024;
@@ -172,7 +167,7 @@ public class FileSystemFetcher extends AbstractFetcher {
 	}
 
 	/**
-	 * Does nothing for a non-directory, so a plain file handed in from execute yields no document.
+	 * Walks a directory's entries, skipping hidden ones; does nothing for a non-directory.
 	 */
 	private void traverse(File f, String basePath, String urlPrefix, long lastRunTime) {
 		if (f == null) {
