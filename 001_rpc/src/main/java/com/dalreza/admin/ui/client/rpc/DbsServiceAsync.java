@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public interface DbsServiceAsync {
 	public void findFile(String url, AsyncCallback<FileContent> callback);
 	public void saveFile(String url, String content, AsyncCallback<Boolean> callback);
-	public void foundNeighbors(int requestType, AsyncCallback<ArrayList<Neighbor>> callback);
+	public void foundNeighbors(int count, AsyncCallback<ArrayList<Neighbor>> callback);
 	public void subscribeIndexFrom(String name, boolean reindex, boolean refeed, Neighbor neighbor, String path, AsyncCallback<ReturnMessage> callback);
 	public void saveVirtualIndex(String virtualIndex, ArrayList<TemplateDetail> dataItems, AsyncCallback<Boolean> callback);
 }
